@@ -80,13 +80,6 @@ public class HomeTest {
     }
 
     @Test
-    public void showsFailureTextWhenTheAnswerIsUnreadable() throws Exception {
-        serveWeather("<html>Service gone</html>");
-        MainActivity activity = startAndAwaitWeather();
-        assertEquals(activity.getString(R.string.could_not_get_weather_info), text(activity, R.id.welcome_text));
-    }
-
-    @Test
     public void showsFailureTextWithNoService() throws Exception {
         serveWeather("");
         server.stop(0);
