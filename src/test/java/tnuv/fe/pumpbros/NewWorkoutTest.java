@@ -92,4 +92,17 @@ public class NewWorkoutTest {
     public void anEmptiedDurationSavesZeroMinutes() throws Exception {
         assertEquals("0 minut", text(saveWorkoutTyping("30", ""), R.id.workout_duration));
     }
+
+    @Test
+    public void theLocationSheetShowsItsLocationAgainAfterRotation() {
+        ActivityController<NewWorkoutActivity> controller = Robolectric.buildActivity(NewWorkoutActivity.class).setup();
+        ListView locations = (ListView) controller.get().findViewById(R.id.workout_locations_list_view);
+        locations.performItemClick(locations.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("location");
+        assertEquals("Tivoli Park", ((Toolbar) sheet.getDialog().findViewById(R.id.text_view_workout_location_name)).getTitle());
+    }
 }

@@ -1,10 +1,12 @@
 package tnuv.fe.pumpbros.data;
 
+import java.io.Serializable;
+
 /**
  * One place to work out, from the WorkoutLocations table. The image is the base name of the asset
  * locations/NAME.jpg.
  */
-public class WorkoutLocation {
+public class WorkoutLocation implements Serializable {
     private int _id;
     private String name;
     private double lat;

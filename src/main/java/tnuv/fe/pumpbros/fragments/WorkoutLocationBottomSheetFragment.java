@@ -1,6 +1,7 @@
 package tnuv.fe.pumpbros.fragments;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,6 +25,7 @@ import tnuv.fe.pumpbros.helpers.DBHelper;
  */
 public class WorkoutLocationBottomSheetFragment extends BottomSheetDialogFragment {
 
+    private static final String ARG_WORKOUT_LOCATION = "workoutLocation";
     private WorkoutLocation mWorkoutLocation;
     private Toolbar name;
     private ImageView picture;
@@ -40,8 +42,9 @@ public class WorkoutLocationBottomSheetFragment extends BottomSheetDialogFragmen
         description = (TextView) contentView.findViewById(R.id.text_view_workout_location_description);
 
 
-        // mWorkoutLocation is read without a null check, so showing the sheet before
-        // setWorkoutLocation fails here.
+        // The location is read back from the arguments, which the system keeps when it recreates
+        // the sheet; showing the sheet before setWorkoutLocation fails here.
+        mWorkoutLocation = (WorkoutLocation) getArguments().getSerializable(ARG_WORKOUT_LOCATION);
         name.setTitle(mWorkoutLocation.getName());
         // Location images are JPG assets, unlike the PNG equipment and exercise images. For
         // example, "park" loads locations/park.jpg.
@@ -64,5 +67,8 @@ public class WorkoutLocationBottomSheetFragment extends BottomSheetDialogFragmen
 
     public void setWorkoutLocation(WorkoutLocation wl) {
         mWorkoutLocation = wl;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_WORKOUT_LOCATION, wl);
+        setArguments(args);
     }
 }
