@@ -70,6 +70,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 workoutsList.add(workouts);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return workoutsList;
     }
@@ -92,6 +93,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 equipmentList.add(equipment);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return equipmentList;
     }
@@ -112,6 +114,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 equipmentsId.add(Integer.parseInt(cursor.getString(2)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         List<WorkoutEquipment> equipmentList = new ArrayList<WorkoutEquipment>();
 
@@ -134,6 +137,7 @@ public class DBHelper extends SQLiteAssetHelper {
                     equipmentList.add(equipment);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         // returning equipment list
@@ -163,6 +167,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 locationsList.add(locations);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return locationsList;
     }
@@ -187,6 +192,7 @@ public class DBHelper extends SQLiteAssetHelper {
                 exercisesList.add(exercises);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return list
         return exercisesList;
     }
