@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment implements YahooWeatherInfoListener {
     private View weatherInfoWrapper;
     private ProgressBar weatherLoading;
     private DBHelper dbHelper;
-    ListView workoutEquipmentListView;
+    ListView workoutHistoryListView;
     private TextView welcomeText;
     List<Workout> workouts;
     FloatingActionButton mFab;
@@ -69,8 +69,8 @@ public class HomeFragment extends Fragment implements YahooWeatherInfoListener {
         } else {
             noWorkoutsTextView.setVisibility(View.GONE);
         }
-        workoutEquipmentListView.setAdapter(new WorkoutsListAdapter(getContext(), 0, workouts));
-        workoutEquipmentListView.invalidate();
+        workoutHistoryListView.setAdapter(new WorkoutsListAdapter(getContext(), 0, workouts));
+        workoutHistoryListView.invalidate();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class HomeFragment extends Fragment implements YahooWeatherInfoListener {
             noWorkoutsTextView.setVisibility(View.GONE);
         }
 
-        workoutEquipmentListView = (ListView) view.findViewById(R.id.workout_history_list_view);
-        workoutEquipmentListView.setAdapter(new WorkoutsListAdapter(getContext(), 0, workouts));
+        workoutHistoryListView = (ListView) view.findViewById(R.id.workout_history_list_view);
+        workoutHistoryListView.setAdapter(new WorkoutsListAdapter(getContext(), 0, workouts));
 
         return view;
     }
