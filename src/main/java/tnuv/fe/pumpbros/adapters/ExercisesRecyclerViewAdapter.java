@@ -29,8 +29,8 @@ public class ExercisesRecyclerViewAdapter extends RecyclerView.Adapter<Exercises
      */
     private int selected = -1;
 
-    public ExercisesRecyclerViewAdapter(ArrayList<WorkoutExercise> workoutEquipment, Context ctx) {
-        mExercises = workoutEquipment;
+    public ExercisesRecyclerViewAdapter(ArrayList<WorkoutExercise> exercises, Context ctx) {
+        mExercises = exercises;
         context = ctx;
         // A context without the listener interface fails here at construction, not on the first
         // tap.
@@ -50,8 +50,6 @@ public class ExercisesRecyclerViewAdapter extends RecyclerView.Adapter<Exercises
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final WorkoutExercise exercise = mExercises.get(position);
-        // Copied into a final local so the click listener below can capture this row's position.
-        final int currentPosition = position;
 
         // Rows are recycled, so both branches must set the color. Otherwise a reused row would
         // keep an old highlight.
@@ -69,7 +67,7 @@ public class ExercisesRecyclerViewAdapter extends RecyclerView.Adapter<Exercises
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selected = currentPosition;
+                selected = position;
                 // Rebinds every row so the previous selection loses its accent color and the new
                 // one gains it.
                 notifyDataSetChanged();

@@ -37,12 +37,12 @@ public class ExercisesFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.workouts_recycler_view, container, false);
 
         //Exercise definitions
-        ArrayList<WorkoutExercise> workouts = dbHelper.getAllWorkoutExercises();
+        ArrayList<WorkoutExercise> exercises = dbHelper.getAllWorkoutExercises();
 
         // The context is the hosting activity. It must implement OnExerciseRecyclerViewPressed, or
         // the adapter throws.
-        ExercisesRecyclerViewAdapter mAdapter = new ExercisesRecyclerViewAdapter(workouts, getContext());
-        recyclerView.setAdapter(mAdapter);
+        ExercisesRecyclerViewAdapter adapter = new ExercisesRecyclerViewAdapter(exercises, getContext());
+        recyclerView.setAdapter(adapter);
         // A fixed size lets the list skip measuring itself again when items change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
