@@ -52,22 +52,22 @@ public class DBHelper extends SQLiteAssetHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Workout workouts = new Workout();
+                Workout workout = new Workout();
                 WorkoutExercise workoutExercise = new WorkoutExercise();
                 // Workouts columns come first in the joined row, so the exercise fields start at
                 // index 4; index 3 is not read. Reordering either table's columns shifts these
                 // indexes.
-                workouts.setId(Integer.parseInt(cursor.getString(0)));
-                workouts.setLocation(cursor.getString(1));
+                workout.setId(Integer.parseInt(cursor.getString(0)));
+                workout.setLocation(cursor.getString(1));
                 // Integer.parseInt throws on a NULL or non-numeric value, so id and duration must
                 // be set on every row.
-                workouts.setDuration(Integer.parseInt(cursor.getString(2)));
+                workout.setDuration(Integer.parseInt(cursor.getString(2)));
                 workoutExercise.setId(Integer.parseInt(cursor.getString(4)));
                 workoutExercise.setName(cursor.getString(5));
                 workoutExercise.setDescription(cursor.getString(6));
                 workoutExercise.setImage(cursor.getString(7));
-                workouts.setExercise(workoutExercise);
-                workoutsList.add(workouts);
+                workout.setExercise(workoutExercise);
+                workoutsList.add(workout);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -120,9 +120,9 @@ public class DBHelper extends SQLiteAssetHelper {
 
         // One query per linked id, so the result follows link-row order. Ids with no
         // WorkoutEquipment row add nothing.
-        for (Integer we : equipmentsId) {
+        for (Integer equipmentId : equipmentsId) {
             // Select All Query
-            selectQuery = "SELECT  * FROM " + WORKOUT_EQUIPMENT_TABLE_NAME + " WHERE " + "id = " + we;
+            selectQuery = "SELECT  * FROM " + WORKOUT_EQUIPMENT_TABLE_NAME + " WHERE " + "id = " + equipmentId;
 
             cursor = db.rawQuery(selectQuery, null);
 
@@ -155,16 +155,16 @@ public class DBHelper extends SQLiteAssetHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                WorkoutLocation locations = new WorkoutLocation();
-                locations.setId(Integer.parseInt(cursor.getString(0)));
-                locations.setName(cursor.getString(1));
+                WorkoutLocation location = new WorkoutLocation();
+                location.setId(Integer.parseInt(cursor.getString(0)));
+                location.setName(cursor.getString(1));
                 // A NULL coordinate makes Double.parseDouble throw, and the whole load fails.
-                locations.setLat(Double.parseDouble(cursor.getString(2)));
-                locations.setLng(Double.parseDouble(cursor.getString(3)));
-                locations.setAddress(cursor.getString(4));
-                locations.setDescription(cursor.getString(5));
-                locations.setImage(cursor.getString(6));
-                locationsList.add(locations);
+                location.setLat(Double.parseDouble(cursor.getString(2)));
+                location.setLng(Double.parseDouble(cursor.getString(3)));
+                location.setAddress(cursor.getString(4));
+                location.setDescription(cursor.getString(5));
+                location.setImage(cursor.getString(6));
+                locationsList.add(location);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -183,13 +183,13 @@ public class DBHelper extends SQLiteAssetHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                WorkoutExercise exercises = new WorkoutExercise();
-                exercises.setId(Integer.parseInt(cursor.getString(0)));
-                exercises.setName(cursor.getString(1));
-                exercises.setDescription(cursor.getString(2));
-                exercises.setImage(cursor.getString(3));
+                WorkoutExercise exercise = new WorkoutExercise();
+                exercise.setId(Integer.parseInt(cursor.getString(0)));
+                exercise.setName(cursor.getString(1));
+                exercise.setDescription(cursor.getString(2));
+                exercise.setImage(cursor.getString(3));
                 // adding to list
-                exercisesList.add(exercises);
+                exercisesList.add(exercise);
             } while (cursor.moveToNext());
         }
         cursor.close();
