@@ -66,7 +66,6 @@ public class WorkoutLocationBottomSheetFragment extends BottomSheetDialogFragmen
     }
 
     public void setWorkoutLocation(WorkoutLocation wl) {
-        mWorkoutLocation = wl;
         Bundle args = new Bundle();
         args.putSerializable(ARG_WORKOUT_LOCATION, wl);
         setArguments(args);
